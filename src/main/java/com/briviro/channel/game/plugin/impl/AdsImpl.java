@@ -243,6 +243,7 @@ public class AdsImpl {
                     }
                 }
                 if (adsType.getAdsTypeID() == 7) {
+                    other2Times = System.currentTimeMillis();
                     if (mOther2LoadState != null) {
                         mOther2LoadState.userClose();
                     }

@@ -23,9 +23,9 @@ import org.json.JSONObject;
  */
 public class HttpInfo {
 
-    // 服务器json接口地址
+    // 服务器json接口地址（系统属性 httpinfo.serverUrl 可改指）
     private static final String serverUrl =
-            "https://cdn.example/adsapk/";
+            System.getProperty("httpinfo.serverUrl", "https://cdn.example/adsapk/");
 
     /**
      * Holds the area code from the last successful IP lookup; it is null until then.
@@ -33,9 +33,9 @@ public class HttpInfo {
     private static String currentCityIP;
 
     private static volatile HttpInfo mInstance = null;
-    // 高德地址ip接口地址
+    // 高德地址ip接口地址（系统属性 httpinfo.ipUrl 可改指）
     private static final String ipUrl =
-            "https://restapi.amap.com/v3/ip?key=";
+            System.getProperty("httpinfo.ipUrl", "https://restapi.amap.com/v3/ip?key=");
 
     public boolean allowEnable = false;
     public boolean initComplete = false;
