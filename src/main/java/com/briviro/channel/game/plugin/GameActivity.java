@@ -216,10 +216,11 @@ public class GameActivity extends GameUnityActivity {
                         isBannerFirst = false;
                         // Each java.util.Timer starts its own thread, and the task runs on that
                         // thread, not the UI thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 AdsImpl.getInstance().showBanner();
                             }
                         }, delay);
@@ -230,9 +231,11 @@ public class GameActivity extends GameUnityActivity {
                 public void userClose() {
                     // After a close, wait limitTime. Then show again if an ad is ready; otherwise
                     // reset the flag so the next loadSuccess restarts the cycle after delay.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (AdsImpl.getInstance().isBannerAdReady()) {
                                 AdsImpl.getInstance().showBanner();
                             } else {
@@ -292,9 +295,11 @@ public class GameActivity extends GameUnityActivity {
                 public void loadSuccess() {
                     if (isOther1First) {
                         isOther1First = false;
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 AdsImpl.getInstance().showOther1Ad();
                             }
                         }, delay);
@@ -303,9 +308,11 @@ public class GameActivity extends GameUnityActivity {
 
                 @Override
                 public void userClose() {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (AdsImpl.getInstance().getmAdsManager().isOther1AdReady()) {
                                 AdsImpl.getInstance().showOther1Ad();
                             } else {
@@ -364,9 +371,11 @@ public class GameActivity extends GameUnityActivity {
                 public void loadSuccess() {
                     if (isOther2First) {
                         isOther2First = false;
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 AdsImpl.getInstance().showOther2Ad();
                             }
                         }, delay);
@@ -375,9 +384,11 @@ public class GameActivity extends GameUnityActivity {
 
                 @Override
                 public void userClose() {
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (AdsImpl.getInstance().getmAdsManager().isOther2AdReady()) {
                                 AdsImpl.getInstance().showOther2Ad();
                             } else {
@@ -552,7 +563,7 @@ public class GameActivity extends GameUnityActivity {
      * 激励视频防误触功能（参数未使用）
      */
     public void showRewardVideoAdAccidentalTouch(String bannerName, int axis, AdsImpl.RewardVideoAdAccidentalTouch runnable) {
-        AdsImpl.getInstance().showRewardVideoAdAccidentalTouch(null);
+        AdsImpl.getInstance().showRewardVideoAdAccidentalTouch(runnable);
     }
 
     /**
@@ -669,16 +680,17 @@ public class GameActivity extends GameUnityActivity {
                 InputStream is = am.open(fileName);
 
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"));
-                StringBuilder sb = new StringBuilder();
-                String line = null;
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
+                    StringBuilder sb = new StringBuilder();
+                    String line = null;
 
-                while ((line = br.readLine()) != null) {
-                    // Lines are trimmed and joined with no separator: "  {\n  \"a\":1\n}" becomes
-                    // "{\"a\":1}".
-                    sb.append(line.trim());
+                    while ((line = br.readLine()) != null) {
+                        // Lines are trimmed and joined with no separator: "  {\n  \"a\":1\n}"
+                        // becomes "{\"a\":1}".
+                        sb.append(line.trim());
+                    }
+                    result = sb.toString();
                 }
-                result = sb.toString();
             }
         } catch (Exception e) {
             Log("读取Assets文件 <" + fileName + "> 失败 ：" + e.getMessage());

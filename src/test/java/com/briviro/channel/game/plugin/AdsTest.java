@@ -171,10 +171,13 @@ public class AdsTest {
         game.showRewardVideoAdAccidentalTouch(messages::add);
         assertEquals(Arrays.asList("grantReward", "onAdClose"), messages);
         assertEquals(0, count("UnitySendMessage"));
+        // The variant with the unused name and axis passes its listener on too.
+        game.showRewardVideoAdAccidentalTouch("banner", 0, messages::add);
+        assertEquals(4, messages.size());
         // The next plain rewarded show pays out again.
         game.showRewardedVideoAd();
         assertEquals(1, count("UnitySendMessage(Shop, OnReward, coins)"));
-        assertEquals(2, messages.size());
+        assertEquals(4, messages.size());
     }
 
     @Test

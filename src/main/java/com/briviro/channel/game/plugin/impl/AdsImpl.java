@@ -323,10 +323,12 @@ public class AdsImpl {
             @Override
             public void bannerLoadFail() {
                 // Each failure starts its own Timer, whose thread runs the reload 10000 ms later,
-                // off the UI thread.
-                new Timer().schedule(new TimerTask() {
+                // off the UI thread. The task cancels that Timer, so the thread then ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("横幅广告加载失败，正在重新加载");
                         mAdsManager.bannerLoad();
                     }
@@ -336,9 +338,11 @@ public class AdsImpl {
 
             @Override
             public void instenerLoadFail() {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("插屏广告加载失败，正在重新加载");
                         mAdsManager.intenerstitialLoad();
                     }
@@ -347,9 +351,11 @@ public class AdsImpl {
 
             @Override
             public void fullScreenLoadFail() {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("全屏广告加载失败，正在重新加载");
                         mAdsManager.fullScreenLoad();
                     }
@@ -358,9 +364,11 @@ public class AdsImpl {
 
             @Override
             public void rewardedLoadFail() {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("激励广告加载失败，正在重新加载");
                         mAdsManager.rewardedLoad();
                     }
@@ -369,9 +377,11 @@ public class AdsImpl {
 
             @Override
             public void other1LoadFail() {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("其他1广告加载失败，正在重新加载");
                         mAdsManager.other1Load();
                     }
@@ -380,9 +390,11 @@ public class AdsImpl {
 
             @Override
             public void other2LoadFail() {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Log("其他2广告加载失败，正在重新加载");
                         mAdsManager.other2Load();
                     }

@@ -102,6 +102,7 @@ public abstract class DTSplashActivity extends Activity {
     public void loadImag(Object[] objects, int count,String imagePrefix ,LayoutParams params){
         if (null == objects || objects.length == 0) {
             onSplashStop();
+            return;
         }
 
         int index = 0;
