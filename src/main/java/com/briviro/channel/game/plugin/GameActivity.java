@@ -188,10 +188,10 @@ public class GameActivity extends GameUnityActivity {
     private static boolean isBannerFirst = true;
 
     /**
-     * delay is in milliseconds. ShowAdLimitTime is in seconds, or null to use the configured
+     * delay is in milliseconds. showAdLimitTime is in seconds, or null to use the configured
      * value.
      */
-    private void timeBanner(final Long delay, String ShowAdLimitTime) {
+    private void timeBanner(final Long delay, String showAdLimitTime) {
         // Falls back to the current Unity activity when the field has not been set.
         Activity mActivity = this.mActivity;
         if (mActivity == null) {
@@ -201,11 +201,11 @@ public class GameActivity extends GameUnityActivity {
             final Long limitTime;
             // null reads Parameter's value in seconds: "60" becomes 60000 ms. A parse failure
             // lands in the catch below, and then no callback is registered.
-            if (ShowAdLimitTime == null) {
+            if (showAdLimitTime == null) {
                 String limitTimeString = Parameter.getLimitShowBanner(mActivity);
                 limitTime = Long.parseLong(limitTimeString) * 1000;
             } else {
-                limitTime = Long.parseLong(ShowAdLimitTime) * 1000;
+                limitTime = Long.parseLong(showAdLimitTime) * 1000;
             }
             AdsImpl.getInstance().setBannerCallBack(new BannerLoadState() {
                 @Override
@@ -277,18 +277,18 @@ public class GameActivity extends GameUnityActivity {
     /**
      * Same cycle as the banner. Readiness is checked through getmAdsManager().isOther1AdReady().
      */
-    private void timeOther1(final Long delay, String ShowAdLimitTime) {
+    private void timeOther1(final Long delay, String showAdLimitTime) {
         Activity mActivity = this.mActivity;
         if (mActivity == null) {
             mActivity = UnityPlayer.currentActivity;
         }
         try {
             final Long limitTime;
-            if (ShowAdLimitTime == null) {
+            if (showAdLimitTime == null) {
                 String limitTimeStr = Parameter.getLimitShowOther1(mActivity);
                 limitTime = Long.parseLong(limitTimeStr) * 1000;
             } else {
-                limitTime = Long.parseLong(ShowAdLimitTime) * 1000;
+                limitTime = Long.parseLong(showAdLimitTime) * 1000;
             }
             AdsImpl.getInstance().setOther1CallBack(new Other1LoadState() {
                 @Override
@@ -353,18 +353,18 @@ public class GameActivity extends GameUnityActivity {
     /**
      * Same cycle as the banner. Readiness is checked through getmAdsManager().isOther2AdReady().
      */
-    private void timeOther2(final Long delay, String ShowAdLimitTime) {
+    private void timeOther2(final Long delay, String showAdLimitTime) {
         Activity mActivity = this.mActivity;
         if (mActivity == null) {
             mActivity = UnityPlayer.currentActivity;
         }
         try {
             final Long limitTime;
-            if (ShowAdLimitTime == null) {
+            if (showAdLimitTime == null) {
                 String limitTimeStr = Parameter.getLimitShowOther2(mActivity);
                 limitTime = Long.parseLong(limitTimeStr) * 1000;
             } else {
-                limitTime = Long.parseLong(ShowAdLimitTime) * 1000;
+                limitTime = Long.parseLong(showAdLimitTime) * 1000;
             }
             AdsImpl.getInstance().setOther2CallBack(new Other2LoadState() {
                 @Override
@@ -735,10 +735,10 @@ public class GameActivity extends GameUnityActivity {
             Arrays.fill(parameType, String.class);
 
             //插件真实的方法名
-            Method playerID = classType.getDeclaredMethod(m, parameType);
+            Method pluginMethod = classType.getDeclaredMethod(m, parameType);
             // The cast spreads the array as separate arguments instead of passing it as one
             // argument.
-            playerID.invoke(object, (Object[]) parame);
+            pluginMethod.invoke(object, (Object[]) parame);
 
         } catch (Exception e) {
             Toast.makeText(mActivity, "暂未开放，敬请期待。", Toast.LENGTH_SHORT).show();
