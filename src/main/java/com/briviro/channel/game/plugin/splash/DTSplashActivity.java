@@ -31,7 +31,7 @@ public abstract class DTSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This must run before setContentView, which is called later in loadImag. Android rejects
+        // This must run before setContentView, which is called later in loadImage. Android rejects
         // window features requested after content is set.
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
@@ -45,9 +45,9 @@ public abstract class DTSplashActivity extends Activity {
         mImageView = new ImageView(this);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        RelativeLayout.LayoutParams parasm = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        mLayout.addView(mImageView, parasm);
+        mLayout.addView(mImageView, imageParams);
 
         String imagePrefix = "dt_splash_image_";
         final int orientation = getResources().getConfiguration().orientation;
@@ -89,9 +89,9 @@ public abstract class DTSplashActivity extends Activity {
 
         // Every orientation other than landscape, including undefined, uses the portrait images.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            loadImag(objectsLand, count,imagePrefix, params);
+            loadImage(objectsLand, count,imagePrefix, params);
         }else{
-            loadImag(objectsPort, count,imagePrefix, params);
+            loadImage(objectsPort, count,imagePrefix, params);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class DTSplashActivity extends Activity {
     /**
      * 加载闪屏图
      */
-    public void loadImag(Object[] objects, int count,String imagePrefix ,LayoutParams params){
+    public void loadImage(Object[] objects, int count,String imagePrefix ,LayoutParams params){
         if (null == objects || objects.length == 0) {
             onSplashStop();
             return;
