@@ -30,7 +30,7 @@ public class HttpInfo {
     /**
      * Holds the area code from the last successful IP lookup; it is null until then.
      */
-    private static String currentCityIP;
+    private static String currentCityCode;
 
     private static volatile HttpInfo mInstance = null;
     // 高德地址ip接口地址（系统属性 httpinfo.ipUrl 可改指）
@@ -75,7 +75,6 @@ public class HttpInfo {
      * true.
      */
     public static boolean getProbability(String value) {
-        boolean probability = false;
         try {
             Integer integer = Integer.valueOf(value);
             if (integer == 0) {
@@ -99,7 +98,7 @@ public class HttpInfo {
             e.printStackTrace();
         }
 
-        return probability;
+        return false;
     }
 
     /**
@@ -217,14 +216,14 @@ public class HttpInfo {
             httpInfoCallback.complete(false);
             initComplete = true;
         }else{
-            // Besides returning the result, this stores currentCityIP.
+            // Besides returning the result, this stores currentCityCode.
             boolean cityExist = getIpInfo(gaoDeJson);
             if (cityExist) {
                 // === 地址存在，开始验证城市
                 // 白名单模式校验
                 if (mServerResponse.getCityInfo().getCurrentShield().equals("only_city_code")) {
                     // 白名单模式
-                    if (mServerResponse.getCityInfo().getOnlyCityCode().contains(currentCityIP)) {
+                    if (mServerResponse.getCityInfo().getOnlyCityCode().contains(currentCityCode)) {
                         // allowEnable is set before the callback runs, so the callback can already
                         // read it.
                         allowEnable = true;
@@ -236,7 +235,7 @@ public class HttpInfo {
                     }
                 } else if (mServerResponse.getCityInfo().getCurrentShield().equals("shield_city_code")) {
                     // 屏蔽城市模式
-                    if (mServerResponse.getCityInfo().getShieldCityCode().contains(currentCityIP)) {
+                    if (mServerResponse.getCityInfo().getShieldCityCode().contains(currentCityCode)) {
                         httpInfoCallback.complete(false);
                         initComplete = true;
                     } else {
@@ -279,7 +278,7 @@ public class HttpInfo {
             return false;
         } else {
             if (status.equals("1") && infoCode.equals("10000")) {
-                currentCityIP = adCode;
+                currentCityCode = adCode;
                 return true;
             } else {
                 return false;
@@ -288,13 +287,13 @@ public class HttpInfo {
     }
 
 
-    private String getJsonString(JSONObject jSONObject, String key) {
-        if (jSONObject == null) {
+    private String getJsonString(JSONObject jsonObject, String key) {
+        if (jsonObject == null) {
             return null;
         } else {
             try {
                 // getString throws when the key is missing, and that becomes null here.
-                String string = jSONObject.getString(key);
+                String string = jsonObject.getString(key);
                 log(key,string);
                 return string;
             } catch (Exception e) {
@@ -326,7 +325,7 @@ public class HttpInfo {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
-            }else if(connection.getResponseCode() == 404){
+            }else if(connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND){
                 result.append("HTTP_NOT_FOUND");
             }
 
