@@ -28,7 +28,7 @@ public class GameUnityActivity extends Activity {
         // Creating the player makes this activity UnityPlayer.currentActivity.
         mUnityPlayer = new UnityPlayer(this);
         ((FrameLayout) findViewById(R.id.unity_view)).addView(mUnityPlayer);
-        mRl = (FrameLayout) findViewById(R.id.rl);
-        adsOtherCenterView = (FrameLayout) findViewById(R.id.ads_other_center);
+        mRl = findViewById(R.id.rl);
+        adsOtherCenterView = findViewById(R.id.ads_other_center);
     }
 }

@@ -34,12 +34,12 @@ public class AiYaShowRewardChest {
         return mInstance;
     }
 
-    public void showRewardChestDialog(Activity mActivity, ShowRewardChestListener showRewardChestListener){
+    public void showRewardChestDialog(Activity activity, ShowRewardChestListener showRewardChestListener){
         // This may be called from any thread, because all view work is posted to the UI thread.
-        mActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final AlertDialog rewardChestDialog = new AlertDialog.Builder(mActivity).create();
+                final AlertDialog rewardChestDialog = new AlertDialog.Builder(activity).create();
                 // show() installs the alert's own content. The custom layout is set after it so
                 // that it replaces that content.
                 rewardChestDialog.show();
@@ -56,13 +56,13 @@ public class AiYaShowRewardChest {
                     params.dimAmount = 0.9f;
                     window.setAttributes(params);
 
-                    window.setContentView(ResourcesUtils.getLayoutId(mActivity,"aiya_reward_show_chest"));
+                    window.setContentView(ResourcesUtils.getLayoutId(activity,"aiya_reward_show_chest"));
 
                     window.setGravity(Gravity.CENTER);
                 }
 
-                Button rewardShowChestGet = (Button) window.findViewById(ResourcesUtils.getId(mActivity,"aiya_reward_show_chest_get"));
-                Button rewardShowChestNo = (Button) window.findViewById(ResourcesUtils.getId(mActivity,"aiya_reward_show_chest_no"));
+                Button rewardShowChestGet = window.findViewById(ResourcesUtils.getId(activity,"aiya_reward_show_chest_get"));
+                Button rewardShowChestNo = window.findViewById(ResourcesUtils.getId(activity,"aiya_reward_show_chest_no"));
 
                 rewardShowChestGet.setOnClickListener(new View.OnClickListener() {
                     @Override
