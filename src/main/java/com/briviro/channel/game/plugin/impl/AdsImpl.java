@@ -117,18 +117,18 @@ public class AdsImpl {
      * 横幅本地广告回调
      * */
     public void setBannerCallBack(BannerLoadState bannerLoadState) {
-        this.mBannerLoadState = bannerLoadState;
+        mBannerLoadState = bannerLoadState;
     }
 
     /**
      * 其他广告回调
      * */
     public void setOther1CallBack(Other1LoadState other1LoadState) {
-        this.mOther1LoadState = other1LoadState;
+        mOther1LoadState = other1LoadState;
     }
 
     public void setOther2CallBack(Other2LoadState other2LoadState) {
-        this.mOther2LoadState = other2LoadState;
+        mOther2LoadState = other2LoadState;
     }
 
     public interface RewardVideoAdAccidentalTouch{
@@ -299,8 +299,8 @@ public class AdsImpl {
                             Class classTarget = Class.forName("com.yeoo.YeooActivity");
                             Method getInstance = classTarget.getMethod("getInstance");
                             Object obj = getInstance.invoke(null);
-                            Method add = classTarget.getMethod("jlff");
-                            add.invoke(obj);
+                            Method grantMethod = classTarget.getMethod("jlff");
+                            grantMethod.invoke(obj);
                         } catch (Exception e) {
                             Log("激励奖励发放异常");
                         }
